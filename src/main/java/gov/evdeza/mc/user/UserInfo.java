@@ -1,0 +1,7 @@
+package gov.evdeza.mc.user;
+
+/**
+ * The logged-in user. Only named in signatures here: no member is used.
+ */
+public class UserInfo {
+}
