@@ -1,14 +1,20 @@
 package gov.evdeza.mc.api;
 
+import gov.evdeza.mc.definition.data.AppTopic;
 import gov.evdeza.mc.definition.data.Device;
+import gov.evdeza.mc.definition.data.Rule;
 import gov.evdeza.mc.definition.data.Subscription;
 import gov.evdeza.mc.definition.data.Topic;
+import gov.evdeza.mc.definition.service.IAppTopicService;
 import gov.evdeza.mc.definition.service.IDeviceService;
+import gov.evdeza.mc.definition.service.IRuleService;
 import gov.evdeza.mc.definition.service.ISubscriptionService;
 import gov.evdeza.mc.definition.service.ITopicService;
 import gov.evdeza.mc.engine.message.service.IMsgInfoService;
 
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +40,12 @@ public class QueryService implements IQueryService {
 	
 	@Resource(name = "topicService")
 	private ITopicService topicService;
+	
+	@Resource(name = "appTopicService")
+	private IAppTopicService appTopicService;
+	
+	@Resource(name = "ruleService")
+	private IRuleService ruleService;
 	
 	@Override
 	public Map<String, String> getTopicInfoById(String topicId) {
@@ -102,26 +114,65 @@ public class QueryService implements IQueryService {
 
 	@Override
 	public List<Map<String, String>> getTopicsByAppId(String appId) {
-		return null;
+		List<Map<String, String>> list = new ArrayList<>();
+		for (AppTopic appTopic : appTopicService.queryByFilters(Collections.singletonMap("appId", appId))) {
+			Topic topic = topicService.findOne(appTopic.getTopicId());
+			if (topic != null) {
+				list.add(map("id", topic.getId(), "name", topic.getName(), "acceptType", topic.getAcceptType()));
+			}
+		}
+		return list;
 	}
 
 	@Override
 	public List<Map<String, String>> getChannelInfo() {
-		return null;
+		List<Map<String, String>> list = new ArrayList<>();
+		for (Device device : deviceService.findAllDevice()) {
+			list.add(map("code", device.getCode(), "name", device.getName()));
+		}
+		return list;
 	}
 	
 	public List<Map<String, String>> getChannelsByTopic(String topicId) {
-		return null;
+		Topic topic = topicService.findOne(topicId);
+		if(topic == null) {
+			throw new BusinessCodeException("MC-0013","未找到编码[{0}]对应的主题", new String[]{topicId});
+		}
+		List<Map<String, String>> list = new ArrayList<>();
+		for (String code : topic.getAcceptType().split(";")) {
+			Device device = deviceService.getByCode(code);
+			list.add(map("code", code, "name", device == null ? null : device.getName()));
+		}
+		return list;
 	}
 
 	@Override
 	public List<Map<String, String>> getRuleInfo() {
-		return null;
+		List<Map<String, String>> list = new ArrayList<>();
+		for (Rule rule : ruleService.findAll(Collections.emptyMap())) {
+			list.add(map("id", rule.getId(), "topicId", rule.getTopicId(), "name", rule.getName(),
+					"expression", rule.getExpression()));
+		}
+		return list;
 	}
 
 	@Override
 	public List<Map<String, String>> getSubInfoByTopic(String topicId) {
-		return null;
+		List<Map<String, String>> list = new ArrayList<>();
+		for (Subscription sub : subscriptionService.findByTopicId(topicId)) {
+			list.add(map("id", sub.getId(), "receiver", sub.getReceiver(), "topicId", sub.getTopicId(),
+					"topicName", sub.getTopicName(), "ruleId", sub.getRuleId(), "ruleExpression",
+					sub.getRuleExpression(), "acceptType", sub.getAcceptType(), "acceptName", sub.getAcceptName()));
+		}
+		return list;
+	}
+
+	private static Map<String, String> map(String... keysAndValues) {
+		Map<String, String> map = new HashMap<>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			map.put(keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return map;
 	}
 
 	@Override
