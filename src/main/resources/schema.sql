@@ -15,5 +15,5 @@ CREATE TABLE IF NOT EXISTS mc_faillure_invoke (ID VARCHAR(64) PRIMARY KEY, BODY 
 
 MERGE INTO mc_topic (ID, NAME, ACCEPT_TYPE, CONTENT) KEY (ID)
   VALUES ('systemtopic', '系统默认主题', 'smsMsg;mailMsg;wechatMsg;siteMsg', X'');
-MERGE INTO mc_device (CODE, NAME, CONTENT) KEY (CODE) VALUES ('smsMsg', '短信', 'outbox/smsMsg.txt'),
-  ('mailMsg', '邮件', 'outbox/mailMsg.txt'), ('wechatMsg', '微信', 'outbox/wechatMsg.txt'), ('siteMsg', '站内信', 'mc_message_send');
+MERGE INTO mc_device (CODE, NAME, CONTENT) KEY (CODE) VALUES ('smsMsg', '短信', 'gateway.outbox/smsMsg.txt'),
+  ('mailMsg', '邮件', 'gateway.outbox/mailMsg.txt'), ('wechatMsg', '微信', 'gateway.outbox/wechatMsg.txt'), ('siteMsg', '站内信', 'mc_message_send');

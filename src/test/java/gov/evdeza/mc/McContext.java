@@ -9,6 +9,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import gov.evdeza.mc.definition.data.Topic;
+import gov.evdeza.mc.definition.service.ITopicService;
+
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
@@ -38,6 +41,17 @@ public final class McContext {
 	public static List<String> outbox(String channel) throws IOException {
 		File file = new File(OUTBOX, channel + ".txt");
 		return file.exists() ? Files.readAllLines(file.toPath(), StandardCharsets.UTF_8) : Collections.emptyList();
+	}
+
+	/** Saves a topic through topicService; its name is its id. */
+	public static Topic topic(String id, String acceptType, String content) {
+		Topic topic = new Topic();
+		topic.setId(id);
+		topic.setName(id);
+		topic.setAcceptType(acceptType);
+		topic.setTitle(id + " title");
+		topic.setContent(content.getBytes(StandardCharsets.UTF_8));
+		return ((ITopicService) bean("topicService")).save(topic);
 	}
 
 	public static Map<String, Object> params(Object... keysAndValues) {

@@ -1,19 +1,17 @@
 package gov.evdeza.mc.api;
 
 import static gov.evdeza.mc.McContext.params;
+import static gov.evdeza.mc.McContext.topic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import gov.evdeza.mc.McContext;
 import gov.evdeza.mc.common.McConstants;
-import gov.evdeza.mc.definition.data.Topic;
-import gov.evdeza.mc.definition.service.ITopicService;
 import gov.evdeza.mc.engine.message.data.FaillureInvoke;
 import gov.evdeza.mc.engine.message.service.IMsgInfoService;
 import gov.evdeza.mc.engine.message.service.impl.FaillureInvokeMapper;
 
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -26,16 +24,6 @@ public class MsgServiceTest {
 
 	private final IMsgService msgService = McContext.bean("msgService");
 	private final IQueryService queryService = McContext.bean("queryService");
-
-	private static void topic(String id, String acceptType, String content) {
-		Topic topic = new Topic();
-		topic.setId(id);
-		topic.setName(id);
-		topic.setAcceptType(acceptType);
-		topic.setTitle(id + " title");
-		topic.setContent(content.getBytes(StandardCharsets.UTF_8));
-		((ITopicService) McContext.bean("topicService")).save(topic);
-	}
 
 	// receiver, acceptType, address and status of each delivery of a sent message
 	private List<String> deliveries(Map<String, Object> result) {

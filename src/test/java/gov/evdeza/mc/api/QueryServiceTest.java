@@ -1,6 +1,7 @@
 package gov.evdeza.mc.api;
 
 import static gov.evdeza.mc.McContext.params;
+import static gov.evdeza.mc.McContext.topic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,13 +11,10 @@ import gov.evdeza.mc.McContext;
 import gov.evdeza.mc.definition.data.AppTopic;
 import gov.evdeza.mc.definition.data.Rule;
 import gov.evdeza.mc.definition.data.Subscription;
-import gov.evdeza.mc.definition.data.Topic;
 import gov.evdeza.mc.definition.service.IAppTopicService;
 import gov.evdeza.mc.definition.service.IRuleService;
-import gov.evdeza.mc.definition.service.ITopicService;
 
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -28,17 +26,6 @@ public class QueryServiceTest {
 
 	private final IQueryService queryService = McContext.bean("queryService");
 	private final IMsgService msgService = McContext.bean("msgService");
-	private final ITopicService topicService = McContext.bean("topicService");
-
-	private Topic topic(String id, String acceptType, String content) {
-		Topic topic = new Topic();
-		topic.setId(id);
-		topic.setName(id + " name");
-		topic.setAcceptType(acceptType);
-		topic.setTitle(id + " title");
-		topic.setContent(content.getBytes(StandardCharsets.UTF_8));
-		return topicService.save(topic);
-	}
 
 	@Test
 	public void savesChangesAndCancelsSubscriptions() {
@@ -67,7 +54,7 @@ public class QueryServiceTest {
 				+ "mailMsg::" + URLEncoder.encode("<p>邮件 & 正文</p>", "UTF-8") + "::mailMsg\n"
 				+ "siteMsg::" + URLEncoder.encode("站内信", "UTF-8") + "::siteMsg");
 		Map<String, String> info = queryService.getTopicInfoById("q-content");
-		assertEquals("q-content name", info.get("name"));
+		assertEquals("q-content", info.get("name"));
 		assertEquals("短信 {name}", info.get("smsContent"));
 		assertEquals("微信", info.get("wechatContent"));
 		assertEquals("<p>邮件 & 正文</p>", info.get("mailContent"));
@@ -83,7 +70,7 @@ public class QueryServiceTest {
 
 	@Test
 	public void answersDevicesAndChannels() {
-		assertEquals("outbox/smsMsg.txt", queryService.getDeviceInfo("smsMsg"));
+		assertEquals("gateway.outbox/smsMsg.txt", queryService.getDeviceInfo("smsMsg"));
 		assertNull(queryService.getDeviceInfo("faxMsg"));
 		assertTrue(queryService.getChannelInfo().contains(Map.of("code", "mailMsg", "name", "邮件")));
 
@@ -99,7 +86,7 @@ public class QueryServiceTest {
 		appTopic.setAppId("app1");
 		appTopic.setTopicId("q-app");
 		((IAppTopicService) McContext.bean("appTopicService")).save(appTopic);
-		assertEquals(List.of(Map.of("id", "q-app", "name", "q-app name", "acceptType", "smsMsg")),
+		assertEquals(List.of(Map.of("id", "q-app", "name", "q-app", "acceptType", "smsMsg")),
 				queryService.getTopicsByAppId("app1"));
 		assertEquals(Collections.emptyList(), queryService.getTopicsByAppId("app2"));
 
