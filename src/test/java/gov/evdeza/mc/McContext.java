@@ -1,5 +1,8 @@
 package gov.evdeza.mc;
 
+import gov.evdeza.mc.definition.data.Topic;
+import gov.evdeza.mc.definition.service.ITopicService;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -8,9 +11,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import gov.evdeza.mc.definition.data.Topic;
-import gov.evdeza.mc.definition.service.ITopicService;
 
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
