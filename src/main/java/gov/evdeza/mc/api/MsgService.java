@@ -348,7 +348,7 @@ public class MsgService implements IMsgService {
 		if(StringUtil.isNotEmpty(sendParamVO.get("phoneNumber"))) {
 			String[] phoneNumber =((String)sendParamVO.get("phoneNumber")).split(";");
 			for (int i = 0; i < phoneNumber.length; i++) {
-				String REGEX_MOBILE="^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+				String REGEX_MOBILE="^1[3-9]\\d{9}$";
 				if(!Pattern.matches(REGEX_MOBILE, phoneNumber[i])){
 					throw new BusinessCodeException("MC-0004", "手机号码[{0}]格式不正确", new String[]{phoneNumber[i]});
 				}
@@ -358,7 +358,7 @@ public class MsgService implements IMsgService {
 		if(StringUtil.isNotEmpty(sendParamVO.get("mailAddress"))) {
 			String[] mailAddress =((String)sendParamVO.get("mailAddress")).split(";");
 			for (int i = 0; i < mailAddress.length; i++) {
-				String MAIL_ADDRESS = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+				String MAIL_ADDRESS = "^([a-z0-9A-Z_+]+[-|\\.])*[a-z0-9A-Z_+]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
 				if(!Pattern.matches(MAIL_ADDRESS, mailAddress[i])){
 					throw new BusinessCodeException("MC-0005", "邮箱名[{0}]格式不正确", new String[]{mailAddress[i]});
 				}
@@ -390,28 +390,35 @@ public class MsgService implements IMsgService {
 			sendParamVO.put("topic", "systemtopic");
 			sendParamVO.put("topicName", "系统默认主题");
 		}
-		//重构receiver及发送渠道内容
+		//重构receiver及发送渠道内容：receiver中每个接收方对应acceptType中同一位置的渠道
 		boolean flag = false;
+		sendParamVO.remove("receiver");
+		sendParamVO.remove("acceptType");
 		if(StringUtil.isNotEmpty(sendParamVO.get("phoneNumber"))) {
-			sendParamVO.put("receiver", sendParamVO.get("phoneNumber"));
-			sendParamVO.put("acceptType", "smsMsg");
+			addReceiver(sendParamVO, (String)sendParamVO.get("phoneNumber"), "smsMsg");
 			String content = (String)sendParamVO.get("content");
 			sendParamVO.put("content", new StringBuilder("sms_content!!").append(content)
 					.append("!!").append("sms_content").toString());
 			flag = true;
 		}
 		if(StringUtil.isNotEmpty(sendParamVO.get("mailAddress"))) {
-			sendParamVO.put("receiver", sendParamVO.get("mailAddress"));
-			sendParamVO.put("acceptType", "mailMsg");
+			addReceiver(sendParamVO, (String)sendParamVO.get("mailAddress"), "mailMsg");
 			flag = true;
 		}
 		if(StringUtil.isNotEmpty(sendParamVO.get("userId"))) {
-			sendParamVO.put("receiver", sendParamVO.get("userId"));
-			sendParamVO.put("acceptType", "siteMsg");
+			addReceiver(sendParamVO, (String)sendParamVO.get("userId"), "siteMsg");
 			flag = true;
 		}
 		if(flag == false) {
 			throw new BusinessCodeException("MC-0010", "消息渠道参数不能全部为空");
+		}
+	}
+
+	//将接收方（多个以“;”分隔）追加到receiver，每个接收方在acceptType中追加一个渠道
+	private void addReceiver(Map<String, Object> sendParamVO, String receivers, String acceptType) {
+		for (String receiver : receivers.split(";")) {
+			sendParamVO.merge("receiver", receiver, (a, b) -> a + ";" + b);
+			sendParamVO.merge("acceptType", acceptType, (a, b) -> a + ";" + b);
 		}
 	}
 

@@ -20,7 +20,7 @@ public interface IEngineExecution {
 	MsgResult executeBatch(Map<String, Object> sendParamVO);
 
 	/**
-	 * 按acceptType发送给receiver中的每个地址（多个以“;”分隔）
+	 * 发送给receiver中的每个地址（多个以“;”分隔），渠道取acceptType中同一位置的值
 	 */
 	void executeWithSimple(Map<String, Object> sendParamVO);
 }

@@ -16,7 +16,7 @@ public class CodeConstants {
 	public static final String CODE_0003 = "MC-0003";
 	public static final String MSG_0003 = "消息标题不能为空";
 	public static final String CODE_0004 = "MC-0004";
-	public static final String MSG_0004 = "手机号码[0]格式不正确";
+	public static final String MSG_0004 = "手机号码[{0}]格式不正确";
 	public static final String CODE_0005 = "MC-0005";
 	public static final String MSG_0005 = "邮箱名[{0}]格式不正确";
 	public static final String CODE_0006 = "MC-0006";

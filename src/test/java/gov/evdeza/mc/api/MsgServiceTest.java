@@ -35,9 +35,10 @@ public class MsgServiceTest {
 
 	@Test
 	public void sendSimpleDeliversToEachPhoneNumber() throws Exception {
-		List<String> sent = deliveries(msgService.sendSimple(params("phoneNumber", "13800000000;13900000001",
+		List<String> sent = deliveries(msgService.sendSimple(params("phoneNumber", "13800000000;13900000001;17700000002",
 				"title", "t", "content", "simple sms")));
-		assertEquals(List.of("13800000000 smsMsg 13800000000 12", "13900000001 smsMsg 13900000001 12"), sent);
+		assertEquals(List.of("13800000000 smsMsg 13800000000 12", "13900000001 smsMsg 13900000001 12",
+				"17700000002 smsMsg 17700000002 12"), sent);
 		assertTrue(McContext.outbox("smsMsg").containsAll(List.of("13800000000\tt\tsimple sms", "13900000001\tt\tsimple sms")));
 		assertTrue(queryService.msgSendStatus(sent.get(0)).isEmpty());
 	}
@@ -49,6 +50,10 @@ public class MsgServiceTest {
 		assertTrue(McContext.outbox("mailMsg").contains("ab@example.com\tt\tsimple mail"));
 		assertEquals(List.of("u9 siteMsg u9 12"),
 				deliveries(msgService.sendSimple(params("userId", "u9", "title", "t", "content", "simple site"))));
+		assertEquals(List.of("13800000003 smsMsg 13800000003 12", "a_b+c@example.com mailMsg a_b+c@example.com 12",
+				"u8 siteMsg u8 12"), deliveries(msgService.sendSimple(params("phoneNumber", "13800000003",
+				"mailAddress", "a_b+c@example.com", "userId", "u8", "title", "t", "content", "all kinds"))));
+		assertTrue(McContext.outbox("mailMsg").contains("a_b+c@example.com\tt\tall kinds"));
 	}
 
 	@Test

@@ -90,10 +90,11 @@ public class EngineExecution implements IEngineExecution, SendCallBack {
 
 	@Override
 	public void executeWithSimple(Map<String, Object> sendParamVO) {
-		String acceptType = (String) sendParamVO.get("acceptType");
+		String[] acceptTypes = ((String) sendParamVO.get("acceptType")).split(";");
+		String[] receivers = ((String) sendParamVO.get("receiver")).split(";");
 		List<MessageSend> sends = new ArrayList<>();
-		for (String receiver : ((String) sendParamVO.get("receiver")).split(";")) {
-			sends.add(delivery(sendParamVO, receiver, acceptType, receiver));
+		for (int i = 0; i < receivers.length; i++) {
+			sends.add(delivery(sendParamVO, receivers[i], acceptTypes[i], receivers[i]));
 		}
 		deliver(sendParamVO, sends);
 	}
@@ -153,11 +154,11 @@ public class EngineExecution implements IEngineExecution, SendCallBack {
 	}
 
 	// The text inside the labels that MsgService puts around it: channel::label!!TEXT::channel!!label,
-	// or label!!TEXT!!label for sendSimple's SMS; text without labels is sent as it is.
+	// or sms_content!!TEXT!!sms_content from sendSimple, whatever the channel; text without labels is sent as it is.
 	private static String unlabel(String content, String acceptType) {
 		String label = acceptType.substring(0, acceptType.length() - 3) + "_content";
 		Matcher matcher = Pattern.compile(acceptType + "::" + label + "!!(.*)::" + acceptType + "!!" + label
-				+ "|" + label + "!!(.*)!!" + label, Pattern.DOTALL).matcher(content);
+				+ "|sms_content!!(.*)!!sms_content", Pattern.DOTALL).matcher(content);
 		if (!matcher.find()) {
 			return content;
 		}
