@@ -151,7 +151,7 @@ public class MsgService implements IMsgService {
 			if(StringUtil.isEmpty(sendParamVO.get("channel"))){
 				throw new BusinessCodeException("MC-0019", "消息渠道参数不能为空");
 			}
-			if("wechatMsg".equals((String)sendParamVO.get("channel"))){
+			if("wechatMsg".equals(sendParamVO.get("channel"))){
 				throw new BusinessCodeException("MC-0022", "微信渠道只支持主题模板发送");
 			}
 			if(StringUtil.isEmpty(sendParamVO.get("title"))){

@@ -71,8 +71,7 @@ public class UserProvider implements IUserProvider {
 			// Only code "0" counts as success. Other codes are not treated as errors here and
 			// simply leave returnMap empty.
 			if (null != rtnCode && rtnCode.equals("0")) {
-				List<Map<String, Object>> returnList = new ArrayList<Map<String, Object>>();
-				returnList = jsonOutput.getBody();
+				List<Map<String, Object>> returnList = jsonOutput.getBody();
 				if (returnList != null && returnList.size() > 0) {
 					// Only the first record is read; any further records are ignored.
 					returnMap = returnList.get(0);
@@ -124,8 +123,7 @@ public class UserProvider implements IUserProvider {
 			JsonOutput jsonOutput = JsonUtil.parseResponse(json);
 			String rtnCode = jsonOutput.getRtnCode();
 			if (null != rtnCode && rtnCode.equals("0")) {
-				List<Map<String, Object>> returnList = new ArrayList<Map<String, Object>>();
-				returnList = jsonOutput.getBody();
+				List<Map<String, Object>> returnList = jsonOutput.getBody();
 				if (returnList != null && returnList.size() > 0) {
 					returnMap = returnList.get(0);
 				}
@@ -172,8 +170,7 @@ public class UserProvider implements IUserProvider {
 			String rtnCode = jsonOutput.getRtnCode();
 			List<String> phoneNumList = new ArrayList<String>();
 			if (null != rtnCode && rtnCode.equals("0")) {
-				List<Map<String, Object>> returnList = new ArrayList<Map<String, Object>>();
-				returnList = jsonOutput.getBody();
+				List<Map<String, Object>> returnList = jsonOutput.getBody();
 				if (returnList != null && returnList.size() > 0) {
 					int len = returnList.size();
 					for (int i = 0; i < len; i++) {
@@ -230,8 +227,7 @@ public class UserProvider implements IUserProvider {
 			String rtnCode = jsonOutput.getRtnCode();
 			List<String> userIdList = new ArrayList<String>();
 			if (null != rtnCode && rtnCode.equals("0")) {
-				List<Map<String, Object>> returnList = new ArrayList<Map<String, Object>>();
-				returnList = jsonOutput.getBody();
+				List<Map<String, Object>> returnList = jsonOutput.getBody();
 				if (returnList != null && returnList.size() > 0) {
 					int len = returnList.size();
 					for (int i = 0; i < len; i++) {
@@ -265,7 +261,6 @@ public class UserProvider implements IUserProvider {
 		// Never returns null. All four keys are always present; mail, SMS and user name are null
 		// when the lookup gives a non-zero code or an empty body. Exceptions are rethrown as
 		// MC-0016.
-		String value = null;
 		Map returnMap = new HashMap();
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		try {
@@ -282,8 +277,7 @@ public class UserProvider implements IUserProvider {
 			JsonOutput jsonOutput = JsonUtil.parseResponse(json);
 			String rtnCode = jsonOutput.getRtnCode();
 			if (null != rtnCode && rtnCode.equals("0")) {
-				List<Map<String, Object>> returnList = new ArrayList<Map<String, Object>>();
-				returnList = jsonOutput.getBody();
+				List<Map<String, Object>> returnList = jsonOutput.getBody();
 				if (returnList != null && returnList.size() > 0) {
 					returnMap = returnList.get(0);
 				}
