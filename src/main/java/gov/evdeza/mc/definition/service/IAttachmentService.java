@@ -7,7 +7,7 @@ import java.util.List;
 public interface IAttachmentService {
     Attachment save(Attachment attachment);
 
-    void delete(String attamentId);
+    void delete(String attachmentId);
 
     Attachment get(String id);
 

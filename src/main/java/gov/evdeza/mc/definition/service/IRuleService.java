@@ -9,7 +9,7 @@ import java.util.Map;
  * Rules are fetched by id; findAll and findAllCount take the same filter map.
  */
 public interface IRuleService {
-    Rule save(Rule tmentity);
+    Rule save(Rule entity);
 
     void delete(String ruleId);
 
@@ -17,5 +17,5 @@ public interface IRuleService {
 
     int findAllCount(Map params);
 
-    Rule findOne(String ruld);
+    Rule findOne(String ruleId);
 }
